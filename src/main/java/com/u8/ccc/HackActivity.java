@@ -33,7 +33,6 @@ public class HackActivity extends Activity implements View.OnClickListener {
             locale = Locale.getDefault();
         }
         String l = locale.getLanguage();
-        String c = String.format("%s-%s", locale.getLanguage(), locale.getCountry());
         if (Locale.CHINA.getLanguage().equals(l)) {
             return true;
         }
