@@ -32,20 +32,20 @@ public class HackActivity extends Activity implements View.OnClickListener {
         } else {
             locale = Locale.getDefault();
         }
-        String l = locale.getLanguage();
-        if (Locale.CHINA.getLanguage().equals(l)) {
+        String language = locale.getLanguage();
+        if (Locale.CHINA.getLanguage().equals(language)) {
             return true;
         }
-        if (Locale.CHINESE.getLanguage().equals(l)) {
+        if (Locale.CHINESE.getLanguage().equals(language)) {
             return true;
         }
-        if (Locale.TAIWAN.getLanguage().equals(l)) {
+        if (Locale.TAIWAN.getLanguage().equals(language)) {
             return true;
         }
-        if (Locale.TRADITIONAL_CHINESE.getLanguage().equals(l)) {
+        if (Locale.TRADITIONAL_CHINESE.getLanguage().equals(language)) {
             return true;
         }
-        if (Locale.SIMPLIFIED_CHINESE.getLanguage().equals(l)) {
+        if (Locale.SIMPLIFIED_CHINESE.getLanguage().equals(language)) {
             return true;
         }
         return false;
