@@ -82,10 +82,10 @@ public class HackActivity extends Activity implements View.OnClickListener {
                 try {
                     // 启动 meta-data 中配置的原始启动 activity
                     ApplicationInfo appInfo = currentActivity.getPackageManager().getApplicationInfo(currentActivity.getPackageName(), PackageManager.GET_META_DATA);
-                    String launcherActivityClass = appInfo.metaData.getString("cchanhua_launcher_activity");
-                    Class LauncherActivityClass = Class.forName(launcherActivityClass);
+                    String launcherClassName = appInfo.metaData.getString("cchanhua_launcher_activity");
+                    Class launcherClass = Class.forName(launcherClassName);
 
-                    currentActivity.startActivity(new Intent(currentActivity, LauncherActivityClass));
+                    currentActivity.startActivity(new Intent(currentActivity, launcherClass));
 
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -136,10 +136,10 @@ public class HackActivity extends Activity implements View.OnClickListener {
         try {
             // 启动 meta-data 中配置的原始启动 activity
             ApplicationInfo appInfo = currentActivity.getPackageManager().getApplicationInfo(currentActivity.getPackageName(), PackageManager.GET_META_DATA);
-            String launcherActivityClass = appInfo.metaData.getString("cchanhua_launcher_activity");
-            Class LauncherActivityClass = Class.forName(launcherActivityClass);
+            String launcherClassName = appInfo.metaData.getString("cchanhua_launcher_activity");
+            Class launcherClass = Class.forName(launcherClassName);
 
-            currentActivity.startActivity(new Intent(currentActivity, LauncherActivityClass));
+            currentActivity.startActivity(new Intent(currentActivity, launcherClass));
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
